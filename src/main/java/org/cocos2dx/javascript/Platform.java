@@ -27,10 +27,8 @@ public class Platform {
 
     public static void init_game_core(){
         // Privacy consent is passed as always granted.
-        Boolean mPrivatePolicy = true;
-
         VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
-        vivoConfigInfo.setPassPrivacy(mPrivatePolicy);
+        vivoConfigInfo.setPassPrivacy(true);
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false, vivoConfigInfo);
     }
 
